@@ -413,7 +413,7 @@ public class FenreliaSDK extends IFenreliaSDK {
                 String serverID = getJValue(j, "serverId", "");
                 String roleId = getJValue(j, "roleId", "");
                 String account = getJValue(j, "account", "");
-                String sport = getJValue(j, "nick", "");
+                String roleName = getJValue(j, "nick", "");
                 String level = getJValue(j, "level", "");
                 String vipLevel = getJValue(j, "vipLevel", "");
                 String payNum = getJValue(j, "payNum", "100");
@@ -421,20 +421,20 @@ public class FenreliaSDK extends IFenreliaSDK {
                 String payCount = getJValue(j, "payCount", "");
                 String billNO = getJValue(j, "billNO", "");
                 String payUrl = getJValue(j, "payUrl", "");
-                String lianshengid = getJValue(j, "yb", "");
+                String balance = getJValue(j, "yb", "");
                 String clubName = getJValue(j, "clubName", "");
                 String serverName = getJValue(j, "serverName", "");
                 String proId = getJValue(j, "produceId", "");
-                String bizId = getJValue(j, "descript", "");
+                String goodsDesc = getJValue(j, "descript", "");
                 String propType = getJValue(j, "exchange", "");
                 GameRoleInfo gameRoleInfo = new GameRoleInfo();
                 gameRoleInfo.setServerID(serverID);
                 gameRoleInfo.setServerName(serverName);
-                gameRoleInfo.setGameRoleName(sport);
+                gameRoleInfo.setGameRoleName(roleName);
                 gameRoleInfo.setGameRoleID(roleId);
                 gameRoleInfo.setGameUserLevel(level);
                 gameRoleInfo.setVipLevel(vipLevel);
-                gameRoleInfo.setGameBalance(lianshengid);
+                gameRoleInfo.setGameBalance(balance);
                 // Party name and creation time come from the last sendData, not from this
                 // payment's data.
                 gameRoleInfo.setPartyName(cClubName);
@@ -442,7 +442,7 @@ public class FenreliaSDK extends IFenreliaSDK {
 
 
                 OrderInfo orderInfo = new OrderInfo();
-                orderInfo.setGoodsDesc(bizId);
+                orderInfo.setGoodsDesc(goodsDesc);
                 orderInfo.setCpOrderID(billNO);
                 orderInfo.setGoodsName(payName);
                 // Count is 1 when payCount is absent, empty or not an integer.
@@ -507,10 +507,10 @@ public class FenreliaSDK extends IFenreliaSDK {
                 String serverID = getJValue(j, "serverId", "");
                 String roleId = getJValue(j, "roleId", "");
                 String account = getJValue(j, "account", "");
-                String sport = getJValue(j, "nick", "");
+                String roleName = getJValue(j, "nick", "");
                 String level = getJValue(j, "level", "");
                 String vipLevel = getJValue(j, "vipLevel", "");
-                String lianshengid = getJValue(j, "yb", "");
+                String balance = getJValue(j, "yb", "");
                 cClubName = getJValue(j, "clubName", "");
                 String serverName = getJValue(j, "serverName", "");
                 cCreateRoleTime = getJValue(j, "createRoleTime", "");
@@ -520,9 +520,9 @@ public class FenreliaSDK extends IFenreliaSDK {
                 GameRoleInfo gameRoleInfo = new GameRoleInfo();
                 gameRoleInfo.setServerID(serverID);
                 gameRoleInfo.setServerName(serverName);
-                gameRoleInfo.setGameRoleName(sport);
+                gameRoleInfo.setGameRoleName(roleName);
                 gameRoleInfo.setGameRoleID(roleId);
-                gameRoleInfo.setGameBalance(lianshengid);
+                gameRoleInfo.setGameBalance(balance);
                 gameRoleInfo.setVipLevel(vipLevel);
                 gameRoleInfo.setGameUserLevel(level);
                 gameRoleInfo.setPartyName(cClubName);
