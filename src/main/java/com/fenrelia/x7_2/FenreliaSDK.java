@@ -28,7 +28,6 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -670,8 +669,7 @@ public class FenreliaSDK extends IFenreliaSDK {
      */
     private String mapToUrl(Map<String, String> params) {
         StringBuilder urlBuilder = new StringBuilder();
-        Set<Map.Entry<String, String>> entries = params.entrySet();
-        for (Map.Entry<String, String> entry : entries) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = entry.getKey();
             String value = urlEncode(entry.getValue());
             if (urlBuilder.length() > 0) {
