@@ -35,10 +35,10 @@ public class SplashActivity extends QuickSdkSplashActivity {
         // shows.
         Bitmap img = getImageFromAssetsFile(this, "fenrelia/ky_splash.png");
         if (img != null) {
-            ImageView mIv = new ImageView(this);
-            mIv.setBackground(new BitmapDrawable(img));
-            mIv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            mRl.addView(mIv);
+            ImageView imageView = new ImageView(this);
+            imageView.setBackground(new BitmapDrawable(img));
+            imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mRl.addView(imageView);
         }
 
 
